@@ -1,6 +1,6 @@
 package beldeLin;
 
-import diff.diff_match_patch;
+import com.sksamuel.diffpatch.DiffMatchPatch;
 
 import graph.java.fx.Cell;
 import graph.java.fx.Edge;
@@ -192,8 +192,8 @@ public class Compare {
 	 * empty, yields an empty string.
 	 */
 	private String compareScripts(String s1, String s2) {
-		diff_match_patch dmp = new diff_match_patch();
-		LinkedList<diff_match_patch.Diff> diff1 = dmp.diff_main(s1, s2);
+		DiffMatchPatch dmp = new DiffMatchPatch();
+		LinkedList<DiffMatchPatch.Diff> diff1 = dmp.diff_main(s1, s2);
 		if (diff1.size() != 1) {
 			dmp.diff_cleanupSemantic(diff1);
 			// All commas are removed, including the list separators and any commas inside the
