@@ -49,14 +49,14 @@ public class Compare {
 
 	/**
 	 * An edge is matched on getSourceAndTarget(). Unmatched new edges get setNewChanged and
-	 * unmatched old edges get setOldChanged. If the other list is empty, no edge is flagged,
-	 * because the inner loop never runs.
+	 * unmatched old edges get setOldChanged, all of them when the other list is empty.
 	 */
 	private void compareEdges(List<Edge> oldEdges, List<Edge> newEdges) {
 
 		List<Edge> copyOld = new ArrayList<Edge>(oldEdges);
 
 		for (Edge newEdge : newEdges) {
+			newEdge.setNewChanged(copyOld.isEmpty());
 
 			for (Edge oldEdge : copyOld) {
 
@@ -78,6 +78,7 @@ public class Compare {
 		List<Edge> copyNew = new ArrayList<Edge>(newEdges);
 
 		for (Edge oldEdge : oldEdges) {
+			oldEdge.setOldChanged(copyNew.isEmpty());
 
 			for (Edge newEdge : copyNew) {
 
@@ -101,6 +102,7 @@ public class Compare {
 	private void compareVertices(List<Cell> oldCell, List<Cell> newCell) {
 
 		for (Cell newC : newCell) {
+			newC.setNewChanged(oldCell.isEmpty());
 			for (Cell oldC : oldCell) {
 
 				if (newC.getCellId().equals(oldC.getCellId())) {
@@ -110,8 +112,6 @@ public class Compare {
 						newC.setChanged(true);
 						newC.setScript(s);
 					}
-					// The name is compared only in this direction, so an old cell is never flagged
-					// for a name change alone.
 					if (!newC.getName().equals(oldC.getName())) {
 						newC.setChanged(true);
 					}
@@ -145,15 +145,19 @@ public class Compare {
 
 		}
 
-		// This pass runs after the first one, so any new cell script read here is whatever the
-		// first loop left, including diff text written there.
+		// The first pass already replaced the new cell's script by the diff of the two scripts,
+		// so the old cell takes that text.
 		for (Cell oldC : oldCell) {
+			oldC.setOldChanged(newCell.isEmpty());
 			for (Cell newC : newCell) {
 				if (oldC.getCellId().equals(newC.getCellId())) {
 					if (!oldC.getScript().equals(newC.getScript())) {
-						String s = compareScripts(newC.getScript(), oldC.getScript());
+						String s = newC.getScript();
 						oldC.setChanged(true);
 						oldC.setScript(s);
+					}
+					if (!oldC.getName().equals(newC.getName())) {
+						oldC.setChanged(true);
 					}
 					if (!oldC.getAttachedProcess().equals(newC.getAttachedProcess())) {
 						oldC.setChanged(true);
@@ -188,21 +192,16 @@ public class Compare {
 	}
 
 	/**
-	 * Here s1 is the new script and s2 the old one. A single diff entry, such as one script being
-	 * empty, yields an empty string.
+	 * Here s1 is the new script and s2 the old one. The diff reads from the old to the new script.
 	 */
 	private String compareScripts(String s1, String s2) {
 		DiffMatchPatch dmp = new DiffMatchPatch();
-		LinkedList<DiffMatchPatch.Diff> diff1 = dmp.diff_main(s1, s2);
-		if (diff1.size() != 1) {
-			dmp.diff_cleanupSemantic(diff1);
-			// All commas are removed, including the list separators and any commas inside the
-			// script text.
-			String formattedString = diff1.toString().replace(",", "").replace("\n", "\r").trim();
-			return formattedString;
-		} else {
-			return "";
-		}
+		LinkedList<DiffMatchPatch.Diff> diff1 = dmp.diff_main(s2, s1);
+		dmp.diff_cleanupSemantic(diff1);
+		// All commas are removed, including the list separators and any commas inside the
+		// script text.
+		String formattedString = diff1.toString().replace(",", "").replace("\n", "\r").trim();
+		return formattedString;
 	}
 
 	/**

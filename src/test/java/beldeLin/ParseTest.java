@@ -84,10 +84,16 @@ class ParseTest {
 	}
 
 	@Test
+	void aFlowIntoADiamondsBottomEndsAtItsBottomCorner() {
+		Graph now = graphs.get(2);
+		assertEquals(cell(now, "g1").getX() + 25, ((Line) edge(now, "s1, g1").getChildren().get(0)).getEndX());
+	}
+
+	@Test
 	void aChangedScriptCarriesTheDiff() {
-		String script = cell(graphs.get(2), "t1").getScript();
-		assertTrue(script.startsWith("[Diff(EQUAL\"tw.local.ok = \")"), script);
-		assertTrue(script.contains("Diff(DELETE") && script.contains("Diff(INSERT"), script);
+		String diff = "[Diff(EQUAL\"tw.local.ok = \") Diff(DELETE\"tru\") Diff(INSERT\"fals\") Diff(EQUAL\"e;\")]";
+		assertEquals(diff, cell(graphs.get(1), "t1").getScript());
+		assertEquals(diff, cell(graphs.get(2), "t1").getScript());
 	}
 
 	@Test

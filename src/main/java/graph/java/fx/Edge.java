@@ -231,9 +231,7 @@ public class Edge extends Group{
 		}
 		case "bottomCenter":{
 			if(target.getType().equals(CellType.DIAMOND)) {
-		    // For a diamond target, the bottomCenter x comes from the target's own size, not from
-		    // a fixed offset.
-		    line.setEndX(target.getX()+target.getSize()/2);
+		    line.setEndX(target.getX()+ 25);
             line.setEndY(target.getY()+ 50);
 		     }
 			else if(target.getType().equals(CellType.CIRCLE)) {
