@@ -11,9 +11,11 @@ import graph.java.fx.TextPane;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 public class Compare {
 
@@ -198,20 +200,22 @@ public class Compare {
 		DiffMatchPatch dmp = new DiffMatchPatch();
 		LinkedList<DiffMatchPatch.Diff> diff1 = dmp.diff_main(s2, s1);
 		dmp.diff_cleanupSemantic(diff1);
-		// All commas are removed, including the list separators and any commas inside the
-		// script text.
-		String formattedString = diff1.toString().replace(",", "").replace("\n", "\r").trim();
+		// Only the comma after each operation and the list separators are removed, so commas
+		// inside the script text stay.
+		String formattedString = diff1.stream().map(d -> d.toString().replaceFirst(",", ""))
+				.collect(Collectors.joining(" ", "[", "]")).replace("\n", "\r").trim();
 		return formattedString;
 	}
 
 	/**
 	 * Each map goes from a file key to that file's lines. The result maps each pane to its file
-	 * key, so one key can own an "(old)" and a "(new)" pane.
+	 * key, so one key can own an "(old)" and a "(new)" pane. The panes keep the order they are
+	 * made in, the old pane of a key before its new one.
 	 */
 	public HashMap<TextPane, String> compareText(HashMap t1, HashMap t2) {
 
 
-		HashMap<TextPane, String> textMap = new HashMap<TextPane, String>();
+		HashMap<TextPane, String> textMap = new LinkedHashMap<TextPane, String>();
 		Iterator it = t1.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry pair = (Map.Entry) it.next();
@@ -258,10 +262,8 @@ public class Compare {
 				copyT1.addAll(newL);
 
 				if (!newL.isEmpty()) {
-					// Commas inside a line also become line breaks, and brackets inside a line are
-					// stripped.
-					String formattedString = newL.toString().replace(",", "\n")
-							.replace("[", "").replace("]", "").trim();
+					// One line each, with the commas and brackets inside a line kept.
+					String formattedString = String.join("\n", newL).trim();
 
 					TextPane p = new TextPane(className + " (old)");
 					p.addText(formattedString);
@@ -321,8 +323,7 @@ public class Compare {
 				copyT1.addAll(newL);
 				
 				if (!newL.isEmpty()) {
-					String formattedString = newL.toString().replace(",", "\n")
-							.replace("[", "").replace("]", "").trim();
+					String formattedString = String.join("\n", newL).trim();
 
 					TextPane p = new TextPane(className + " (new)");
 					p.addText(formattedString);

@@ -122,6 +122,13 @@ public class beldeLin_2 extends Application {
 	public static void main(String[] args) {
 		zipPath1 = args[0];
 		zipPath2 = args[1];
-		launch(args);
+		try {
+			launch(args);
+		} finally {
+			// start deletes the folders itself, but not when it throws before its end.
+			Unzip unzip = new Unzip();
+			unzip.delete(new File("uncompressed"));
+			unzip.delete(new File("uncompressed2"));
+		}
 	}
 }

@@ -53,7 +53,7 @@ class CompareTest {
 		Cell old = task("c", "C", "");
 		Cell now = task("c", "C", "x = f(a, b);");
 		compare(graph(old), graph(now));
-		assertEquals("[Diff(INSERT\"x = f(a b);\")]", now.getScript());
+		assertEquals("[Diff(INSERT\"x = f(a, b);\")]", now.getScript());
 	}
 
 	@Test

@@ -138,10 +138,9 @@ public class DiamondCell extends Cell {
 			Text t = new Text("Input var: ");
 			t.setFont(Font.font("verdana", FontWeight.BOLD, FontPosture.REGULAR, 13));
 			grid.add(t, 0, 0);
+			int row = 1;
 			for (String iVar : this.getInputParameter()) {
-				// indexOf finds the first match, so duplicate names share a row. For example, [a,
-				// b, a] lands in rows 1, 2, 1.
-				grid.add(new Text(iVar), 0, this.getInputParameter().indexOf(iVar) + 1);
+				grid.add(new Text(iVar), 0, row++);
 			}
 		}
 
@@ -149,8 +148,9 @@ public class DiamondCell extends Cell {
 			Text t = new Text("Output var: ");
 			t.setFont(Font.font("verdana", FontWeight.BOLD, FontPosture.REGULAR, 13));
 			grid.add(t, 1, 0);
+			int row = 1;
 			for (String oVar : this.getOutputParameter()) {
-				grid.add(new Text(oVar), 1, this.getOutputParameter().indexOf(oVar) + 1);
+				grid.add(new Text(oVar), 1, row++);
 			}
 		}
 

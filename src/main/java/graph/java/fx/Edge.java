@@ -135,7 +135,7 @@ public class Edge extends Group{
 		case "bottomCenter":{
 			if(source.getType().equals(CellType.DIAMOND)) {
 				source.getSize();
-			line.setStartX(source.getX()+30);
+			line.setStartX(source.getX()+25);
 			line.setStartY(source.getY()+50);
 			}
 			else if(source.getType().equals(CellType.CIRCLE)) {

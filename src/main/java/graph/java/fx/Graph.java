@@ -110,8 +110,8 @@ public class Graph {
          for(String var: variables) {
         	 Text t2 = new Text();
 		        t2.setText(var);
-		        // Row 0 holds the name, so each variable goes one row below its list index.
-		        pane.add(t2, 0, c+ variables.indexOf(var));
+		        // Row 0 holds the name, so the variables take the rows from 1 on, one each.
+		        pane.add(t2, 0, c++);
 		    	 
          }
          Group g= new Group();

@@ -143,18 +143,19 @@ public class RectangleCell extends Cell{
 				 Text t = new Text("Input var: ");
 	         t.setFont(Font.font("verdana", FontWeight.BOLD, FontPosture.REGULAR, 13));
 			grid.add(t, 0, 0);
+			int row = 1;
 			for(String iVar: getInputParameter()) {
 			// Values start at row 1, under the header.
-			grid.add(new Text(iVar), 0, getInputParameter().indexOf(iVar)+1);
+			grid.add(new Text(iVar), 0, row++);
 			}
 			}
 		if(!this.getOutputParameter().isEmpty()) {
 			Text t = new Text("Output var: ");
 	        t.setFont(Font.font("verdana", FontWeight.BOLD, FontPosture.REGULAR, 13));
 		grid.add(t, 1, 0);
-		
+		int row = 1;
 		for(String oVar: getOutputParameter()) {
-			grid.add(new Text(oVar), 1, getOutputParameter().indexOf(oVar)+1);
+			grid.add(new Text(oVar), 1, row++);
 			}}
 		if(!this.getAttachedProcess().equals("")) {
 			Text t = new Text("Attached Process: ");
