@@ -13,7 +13,6 @@ import java.util.stream.Collectors;
 
 import javafx.application.Application;
 import javafx.geometry.Insets;
-import javafx.scene.Node;
 import javafx.scene.Scene;
 import javafx.scene.control.ScrollPane;
 import javafx.scene.layout.HBox;
@@ -34,7 +33,6 @@ public class beldeLin_2 extends Application {
 	@Override
 	public void start(Stage stage) throws Exception {
 
-		String fileZip = "C:\\Users\\user\\Desktop\\Škola\\5.SEM\\EAR\\XMLparse\\src\\TST__SAMPLEAPP - 030520192.zip";
 		Parse parse = new Parse();
 		Unzip unzip = new Unzip();
 
@@ -88,7 +86,7 @@ public class beldeLin_2 extends Application {
 				hbox.getChildren().add(p.get(0).getG());
 			} else {
 
-				hbox.getChildren().addAll(new Node[]{p.get(1).getG(), p.get(0).getG()});
+				hbox.getChildren().addAll(p.get(1).getG(), p.get(0).getG());
 			}
 			hbox.setPadding(new Insets(10, 50, 50, 0));
 			hbox.setSpacing(400);
