@@ -134,7 +134,6 @@ public class Edge extends Group{
 		}
 		case "bottomCenter":{
 			if(source.getType().equals(CellType.DIAMOND)) {
-				source.getSize();
 			line.setStartX(source.getX()+25);
 			line.setStartY(source.getY()+50);
 			}

@@ -29,9 +29,9 @@ public class TextPane extends Group {
 	 */
 	public void addText(String s) {
 		t = new Text();
-		t.setText(s);;
+		t.setText(s);
 		t.setTranslateY(20);
-		g.getChildren().add(t);;
+		g.getChildren().add(t);
 	}
 
 }
