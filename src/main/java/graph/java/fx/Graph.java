@@ -117,16 +117,16 @@ public class Graph {
          Group g= new Group();
          for (Lane lane : getLanes()) {
         	 // The first lane starts below the variable list; with 3 variables it starts at
-        	 // (3+1)*35 = 140. getVarSize uses the same formula.
-        	 int u = (variables.size()+1)*35;
+        	 // (3+1)*35 = 140.
+        	 int firstLaneY = getVarSize();
         	 if(getLanes().indexOf(lane) == 0) {
-					StackPane p = lane.createLane(u);
+					StackPane p = lane.createLane(firstLaneY);
 					g.getChildren().add(p);
 					 
 			 }else {
 		    	 // each following lane is placed directly below the previous one
-		    	 Lane i = getLanes().get(getLanes().indexOf(lane)-1);
-		         StackPane p = lane.createLane( (i.getY() + i.getH()) );
+		    	 Lane previous = getLanes().get(getLanes().indexOf(lane)-1);
+		         StackPane p = lane.createLane( (previous.getY() + previous.getH()) );
 		         g.getChildren().add(p);
 			 }
          }

@@ -72,10 +72,10 @@ public int getY() {
 }
 
 	 /**
-	  * The parameter h is the vertical offset of the lane, not its height. It is stored as y, so
-	  * Graph can place the next lane at getY()+getH().
+	  * The parameter y is the vertical offset of the lane. It is stored, so Graph can place the next
+	  * lane at getY()+getH().
 	  */
-	 public StackPane createLane(int h) {
+	 public StackPane createLane(int y) {
 		
 	rec.setFill(Color.WHITE);
     rec.setStroke(Color.BLACK);
@@ -85,8 +85,8 @@ public int getY() {
         t.setText(this.getName());
         pane.getChildren().addAll(rec,t);
 		 pane.setAlignment(Pos.TOP_CENTER);
-		 pane.setTranslateY(h);
-		 this.setY(h);
+		 pane.setTranslateY(y);
+		 this.setY(y);
 		 
 		 return pane;
 		 
